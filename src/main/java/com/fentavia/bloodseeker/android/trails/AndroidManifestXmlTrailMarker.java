@@ -1,0 +1,6 @@
+package com.fentavia.bloodseeker.android.trails;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class AndroidManifestXmlTrailMarker {}
