@@ -148,14 +148,16 @@ mIsLogined = false;
 			describeInfo.put("roleId", roleId);
 			describeInfo.put("roleName", roleName);
 			describeInfo.put("roleLevel", roleLevel);
-			describeInfo.put("zoneId", zoneId);
-			describeInfo.put("zoneName", zoneName);
+			describeInfo.put("serverId", zoneId);
+			describeInfo.put("serverName", zoneName);
 			describeInfo.put("balance", roleBalance);
 			describeInfo.put("vip", vipLevel);
 			describeInfo.put("partyName", parytName);
 			describeInfo.put("roleCTime", roleCTime);
-			// The value passed as parytName is sent under the key "partyName". zoneId and zoneName
-			// keep their own keys, though the log labels them server.
+			// The account id also stands for the user id, which this call is not given.
+			describeInfo.put("userid", java_id);
+			// The value passed as parytName is sent under the key "partyName", and the zone goes
+			// under the keys serverId and serverName that WFExtDataListenerImpl reads.
 			JSONObject describe = new JSONObject(describeInfo);
 			WFChannelProxy.getInstance().setExtData(mActivity, describe.toString());
 	}

@@ -42,6 +42,7 @@ public class WFUserManagerImpl implements WFUserManager {
 
     @Override
     public void login(Activity activity, String key, Object customParams) {
+        this.customParams = customParams;
 
         WFPlatform kzPlatForm = WFPlatformFactory.getInstance(activity).getKZPlatform();
         if (null != kzPlatForm) {

@@ -18,7 +18,8 @@ public class ConnectivityManagerWrapper implements IWrapper {
     }
 
     /**
-     * Returns a fixed "No active network." block when there is no active network.
+     * Returns a fixed "No active network." block when there is no active network, and an empty
+     * part, which ED leaves out, when the active network has no link properties.
      */
     private String checkNetwork() {
         Network network = connectivityManager.getActiveNetwork();
@@ -45,9 +46,8 @@ public class ConnectivityManagerWrapper implements IWrapper {
                     }
                     ipIndex++;
                 }
+                info.append("\n}");
             }
-
-            info.append("\n}");
         } else {
             info = new StringBuilder("{\n" + "No active network.\n}");
         }

@@ -1,0 +1,4 @@
+package com.miviren.commonsdk;
+
+public class WFChargeParams {
+}

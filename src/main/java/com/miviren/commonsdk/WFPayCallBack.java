@@ -1,0 +1,7 @@
+package com.miviren.commonsdk;
+
+public interface WFPayCallBack {
+    void onSuccess(String msg);
+
+    void onFail(String msg);
+}

@@ -1,0 +1,5 @@
+package com.miviren.commonsdk;
+
+public interface WFUserGuardListener {
+    void onSuccess(String userGuardInfo);
+}
