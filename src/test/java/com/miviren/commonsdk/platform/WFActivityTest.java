@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.widget.LinearLayout;
 
 import com.miviren.commonsdk.TestSupport;
@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import billing.ChannelBilling;
@@ -153,7 +154,9 @@ public class WFActivityTest {
     @Test
     public void lifecycleReachesThePlatform() {
         controller.pause().stop().restart().start().resume().newIntent(new Intent("next"));
-        controller.configurationChange(new Configuration());
+        RuntimeEnvironment.setQualifiers("+land");
+        assertSame(game, controller.configurationChange().get());
+        assertTrue(TestSupport.logs("WFJavaPlatformWFActivity").contains("onConfigurationChanged"));
         controller.pause().stop().destroy();
         List<String> platformLog = TestSupport.logs("WFPlatform");
         for (String event : new String[]{"onPause", "onStop", "onRestart", "onStart", "onResume", "onDestroy"}) {
