@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.galtenor.lbsdk.LebianSdk;
 import com.miviren.commonsdk.platform.WFActivity;
+import com.miviren.commonsdk.platform.WFApplication;
 import com.miviren.commonsdk.platform.WFPrivacyActivity;
 
 import java.util.ArrayList;
@@ -33,20 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import privacy.PrivacyAgreementService;
+
 /** The SDK's screens, on the app's own manifest, resources and assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final List<String> heard = new ArrayList<>();
-
-    /** The privacy screen with its text fetched from a loopback server in place of the code's own address. */
-    public static class LoopbackPrivacyActivity extends WFPrivacyActivity {
-        static String server;
-
-        @Override
-        public void getHtmlText(String url, Handler handler) {
-            super.getHtmlText(server + url.substring(url.indexOf('?')), handler);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -62,12 +54,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void privacyScreenShowsTheTextAndYesStartsTheGame() throws Exception {
-        try (TestSupport.Loopback server = new TestSupport.Loopback("{\"code\":0,\"msg\":\"ok\",\"data\":\"<b>Our terms</b>\"}")) {
-            LoopbackPrivacyActivity.server = server.url("/privacy");
-            LoopbackPrivacyActivity privacy = Robolectric.buildActivity(LoopbackPrivacyActivity.class).setup().get();
-            TestSupport.await(() -> text(privacy, "kz_webview_content").equals("Our terms"));
-            assertTrue(server.requests.get(0), server.requests.get(0).startsWith("GET /privacy?gameCode=wfgame&channelCode=kz_test "));
+    public void privacyScreenShowsTheAgreementAndYesStartsTheGame() throws Exception {
+        try (PrivacyAgreementService service = new PrivacyAgreementService()) {
+            WFPrivacyActivity privacy = Robolectric.buildActivity(WFPrivacyActivity.class).setup().get();
+            TestSupport.await(() -> text(privacy, "kz_webview_content").startsWith("WF Game privacy agreement\n"));
             assertEquals(View.VISIBLE, view(privacy, "privacy_two_all").getVisibility());
 
             view(privacy, "dialog_yes").performClick();
@@ -76,9 +66,19 @@ public class ScreensTest {
             assertTrue(privacy.isFinishing());
             assertTrue(privacy.getSharedPreferences(LebianSdk.PREFS, Context.MODE_PRIVATE).getBoolean(LebianSdk.KEY_PRIVACY_CHECKED, false));
 
-            LoopbackPrivacyActivity again = Robolectric.buildActivity(LoopbackPrivacyActivity.class).setup().get();
+            WFPrivacyActivity again = Robolectric.buildActivity(WFPrivacyActivity.class).setup().get();
             assertNotNull(shadowOf(again).getNextStartedActivity());
             assertEquals(View.GONE, view(again, "privacy_two_all").getVisibility());
+        }
+    }
+
+    @Test
+    public void privacyScreenKeepsItsTextForAGameCodeTheServiceDoesNotHold() throws Exception {
+        WFApplication.configInfo.put("gameCode", "othergame");
+        try (PrivacyAgreementService service = new PrivacyAgreementService()) {
+            WFPrivacyActivity privacy = Robolectric.buildActivity(WFPrivacyActivity.class).setup().get();
+            TestSupport.await(() -> TestSupport.logs(WFConfig.TAG).toString().contains("game code othergame"));
+            assertEquals("Privacy policy", text(privacy, "kz_webview_content"));
         }
     }
 

@@ -56,7 +56,7 @@ public class WFPrivacyActivity extends Activity {
 
         // The privacy text is requested with the game code from configInfo and the channel of this
         // build.
-        String url = "https://mgapi.sdkvendor.example/mg-modify-info/privacyAgreement?gameCode="+(String)WFApplication.configInfo.get("gameCode")+"&channelCode=" + WFUtils.getChannel(this);
+        String url = WFApplication.configInfo.get("privacyUrl")+"?gameCode="+(String)WFApplication.configInfo.get("gameCode")+"&channelCode=" + WFUtils.getChannel(this);
 
         getHtmlText(url, mHandler);
 

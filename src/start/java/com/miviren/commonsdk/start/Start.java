@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
+import com.miviren.commonsdk.TestSupport;
+import com.miviren.commonsdk.WFConfig;
 import com.miviren.commonsdk.WFVar;
 import com.miviren.commonsdk.platform.WFActivity;
 import com.miviren.commonsdk.utils.WFPlatformFactory;
@@ -20,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import privacy.PrivacyAgreementService;
+
 /**
- * Starts the app on Robolectric's Android, doing what Android and Unity would: launches the
- * manifest's launcher activity, presses "yes" on the privacy screen, follows the intent it sends
+ * Starts the app on Robolectric's Android, doing what Android and Unity would: starts the
+ * privacy-agreement stand-in that config.xml points at, launches the manifest's launcher activity,
+ * waits for the agreement that it asks for, presses "yes" on the privacy screen, follows the intent it sends
  * to the game activity and makes the game's first call, init().
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +42,19 @@ public class Start {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        try (PrivacyAgreementService service = new PrivacyAgreementService()) {
+            startApp(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startApp(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity privacy = Robolectric.buildActivity(launcher, launch).setup().get();
         System.out.println("Launched " + launcher.getName());
+        TestSupport.await(() -> TestSupport.logs(WFConfig.TAG).toString().contains("onRequest"));
         System.out.println("It shows: " + text(privacy, "kz_webview_content") + " [" + text(privacy, "dialog_no") + "] [" + text(privacy, "dialog_yes") + "]");
 
         privacy.findViewById(id(privacy, "dialog_yes")).performClick();
