@@ -27,8 +27,8 @@ import privacy.PrivacyAgreementService;
 /**
  * Starts the app on Robolectric's Android, doing what Android and Unity would: starts the
  * privacy-agreement stand-in that config.xml points at, launches the manifest's launcher activity,
- * waits for the agreement that it asks for, presses "yes" on the privacy screen, follows the intent it sends
- * to the game activity and makes the game's first call, init().
+ * waits for the agreement that it asks for, presses "yes" on the privacy screen, follows the
+ * intent it sends to the game activity and makes the game's first call, init().
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
