@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class WFAssetSpash extends WFBaseImageSplash {
     private String assetPath;
@@ -24,8 +25,8 @@ public class WFAssetSpash extends WFBaseImageSplash {
             @Override
             protected Bitmap doInBackground(String... params) {
                 Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+                try (InputStream asset = context.getAssets().open(assetPath)) {
+                    bitmap = BitmapFactory.decodeStream(asset);
                 } catch (IOException e) {
                     Log.e("", "load asset splash failed : " + assetPath, e);
                 }

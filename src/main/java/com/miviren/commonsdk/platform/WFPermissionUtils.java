@@ -76,9 +76,10 @@ public class WFPermissionUtils {
      * @param requestCode
      */
     public static void onPermissionResult(Activity activity, int requestCode) {
-        // Stays null for any other request code, which is logged as unknown.
+        // Stays null for any other request code, or when no request stored permissions, which is
+        // logged as unknown.
         String[] noPermissions = null;
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && permissions != null) {
             noPermissions = checkPermission(activity, permissions);
         }
         // The callback gets true only when every stored permission is now granted. A denial is
@@ -122,7 +123,7 @@ public class WFPermissionUtils {
     @Deprecated
     public static void onActivityResult(int requestCode, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_CODE) {
+            if (requestCode == REQUEST_CODE || requestCode == REQUEST_CODE_APP_INSTALL) {
                 permissionCallback.callback(true);
             }
         }
@@ -136,8 +137,8 @@ public class WFPermissionUtils {
      * @param grantResults
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The first denied entry reports false once and stops. With an empty grantResults the loop
-        // does not run and the callback receives true.
+        // The first denied entry reports false once and stops. An empty grantResults means the
+        // request was cancelled, and the callback receives false.
         if (requestCode == REQUEST_CODE) {
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -148,7 +149,7 @@ public class WFPermissionUtils {
                 }
             }
             if (permissionCallback != null) {
-                permissionCallback.callback(true);
+                permissionCallback.callback(grantResults.length > 0);
             }
         }
     }

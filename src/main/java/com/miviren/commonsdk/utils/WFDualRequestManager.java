@@ -21,6 +21,11 @@ public class WFDualRequestManager {
      * message is the first or the second response.
      */
     private int currentState = STATE_INIT;
+    /**
+     * Counts the runs. Each response carries its run's number, and one from an earlier run is
+     * dropped.
+     */
+    private int runs;
     private String result1;
     private String result2;
     private String url2;
@@ -53,6 +58,7 @@ public class WFDualRequestManager {
         // handler, once the first one succeeds.
         this.params2 = params2;
         currentState = STATE_FIRST_REQUEST_SENT;
+        final int run = ++runs;
 
         // 发起第一个请求
         WFPayHttpRequest.getInstance().HttpGetRequest(url1, new WFPayHttpRequest.WFPayRequestCallBack() {
@@ -60,17 +66,17 @@ public class WFDualRequestManager {
             public void onRequestSuccess(String result) {
                 // Results are posted to the main-looper handler, so every state change and every
                 // callback runs on the main thread.
-                handler.obtainMessage(1, result).sendToTarget();
+                handler.obtainMessage(1, run, 0, result).sendToTarget();
             }
 
             @Override
             public void onRequestFail(String result) {
-                handler.obtainMessage(0, result).sendToTarget();
+                handler.obtainMessage(0, run, 0, result).sendToTarget();
             }
 
             @Override
             public void onRequestCancel(String result) {
-                handler.obtainMessage(0, result).sendToTarget();
+                handler.obtainMessage(0, run, 0, result).sendToTarget();
             }
         });
     }
@@ -79,20 +85,21 @@ public class WFDualRequestManager {
      * 发起第二个请求
      */
     private void sendSecondRequest() {
+        final int run = runs;
         WFPayHttpRequest.getInstance().HttpGetRequest(url2, params2, new WFPayHttpRequest.WFPayRequestCallBack() {
             @Override
             public void onRequestSuccess(String result) {
-                handler.obtainMessage(1, result).sendToTarget();
+                handler.obtainMessage(1, run, 0, result).sendToTarget();
             }
 
             @Override
             public void onRequestFail(String result) {
-                handler.obtainMessage(0, result).sendToTarget();
+                handler.obtainMessage(0, run, 0, result).sendToTarget();
             }
 
             @Override
             public void onRequestCancel(String result) {
-                handler.obtainMessage(0, result).sendToTarget();
+                handler.obtainMessage(0, run, 0, result).sendToTarget();
             }
         });
     }
@@ -113,6 +120,9 @@ public class WFDualRequestManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != runs) {
+                return;
+            }
             String result = (String) msg.obj;
             boolean success = msg.what == 1;
 

@@ -59,7 +59,7 @@ public class WFMeteInfoUtil {
 				// returns "12345".
 				return sinaInfo.substring(5,sinaInfo.length());
 			}
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return "";

@@ -1,8 +1,10 @@
 package com.miviren.commonsdk.utils;
 
 import android.os.Handler;
+import android.net.Uri;
 import android.os.Message;
 import android.util.Log;
+import android.util.Pair;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -30,8 +32,8 @@ public class WFPayHttpRequest
 {
 	private static String TAG = "WFPayRequest";
 	/**
-	 * Holds the callback from the most recent call to any request method. Every response is
-	 * delivered to whichever callback was set last.
+	 * Holds the callback from the most recent call to any request method. Each response is
+	 * delivered to the callback passed with its own request.
 	 */
 	public WFPayRequestCallBack wfPayRequestCallBack;
 	private static WFPayHttpRequest instance = new WFPayHttpRequest();
@@ -46,7 +48,9 @@ public class WFPayHttpRequest
 		@Override
 		public void handleMessage(Message msg)
 		{
-			String result = (String) msg.obj;
+			Pair<WFPayRequestCallBack, String> response = (Pair<WFPayRequestCallBack, String>) msg.obj;
+			WFPayRequestCallBack wfPayRequestCallBack = response.first;
+			String result = response.second;
 			if (msg.what == 1)
 			{
 				if (wfPayRequestCallBack != null)
@@ -146,17 +150,17 @@ public class WFPayHttpRequest
 						if (jsonObject.has("errorCode") || jsonObject.has("errorMsg"))
 						{
 							Log.d(TAG, "服务器返回错误状态");
-							handler.obtainMessage(0, result).sendToTarget();
+							handler.obtainMessage(0, Pair.create(payCallBack, result)).sendToTarget();
 						}	
 						else
 						{
-							handler.obtainMessage(1, result).sendToTarget();
+							handler.obtainMessage(1, Pair.create(payCallBack, result)).sendToTarget();
 						}
 					}
 					else
 					{
 						Log.d(TAG, "请求服务端失败");
-						handler.obtainMessage(0, result).sendToTarget();
+						handler.obtainMessage(0, Pair.create(payCallBack, result)).sendToTarget();
 					}
 				}
 				catch (Exception e)
@@ -164,7 +168,11 @@ public class WFPayHttpRequest
 					Log.e(TAG, "请求异常;Error=" + e);
 					// result is "" if the failure came before the body was read. If JSON parsing
 					// failed, it holds the full body.
-					handler.obtainMessage(-1, result).sendToTarget();
+					handler.obtainMessage(-1, Pair.create(payCallBack, result)).sendToTarget();
+				}
+				finally
+				{
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -212,16 +220,20 @@ public class WFPayHttpRequest
 					// at the body.
 					if (response.getStatusLine().getStatusCode() == 200)
 					{
-						handler.obtainMessage(1, result).sendToTarget();
+						handler.obtainMessage(1, Pair.create(payCallBack, result)).sendToTarget();
 					}
 					else
 					{
-						handler.obtainMessage(0, result).sendToTarget();
+						handler.obtainMessage(0, Pair.create(payCallBack, result)).sendToTarget();
 					}
 				}
 				catch (Exception e)
 				{
-					handler.obtainMessage(-1, result).sendToTarget();
+					handler.obtainMessage(-1, Pair.create(payCallBack, result)).sendToTarget();
+				}
+				finally
+				{
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -240,8 +252,8 @@ public class WFPayHttpRequest
 		{
 
 			// Builds the query as "?k=v&k=v". For example, {a=1, b=2} gives "?a=1&b=2", in HashMap
-			// iteration order. Keys and values are appended as given, and a null value becomes
-			// "null". An empty map leaves the url unchanged.
+			// iteration order. Keys and values are URL-encoded, and a null value becomes "null". An
+			// empty map leaves the url unchanged.
 			StringBuffer data = null;
 			Set<String> set = params.keySet();
 			Iterator<String> it = set.iterator();
@@ -258,9 +270,9 @@ public class WFPayHttpRequest
 				{
 					data.append("&");
 				}
-				data.append(key);
+				data.append(Uri.encode(key));
 				data.append("=");
-				data.append(value);
+				data.append(Uri.encode(value));
 			}
 
 			if (data != null)
@@ -307,16 +319,20 @@ public class WFPayHttpRequest
 
 					if (response.getStatusLine().getStatusCode() == 200)
 					{
-						handler.obtainMessage(1, result).sendToTarget();
+						handler.obtainMessage(1, Pair.create(payCallBack, result)).sendToTarget();
 					}
 					else
 					{
-						handler.obtainMessage(0, result).sendToTarget();
+						handler.obtainMessage(0, Pair.create(payCallBack, result)).sendToTarget();
 					}
 				}
 				catch (Exception e)
 				{
-					handler.obtainMessage(-1, result).sendToTarget();
+					handler.obtainMessage(-1, Pair.create(payCallBack, result)).sendToTarget();
+				}
+				finally
+				{
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();

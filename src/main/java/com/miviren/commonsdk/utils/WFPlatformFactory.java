@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class WFPlatformFactory {
 	private WFPlatform platform;
-	private static WFPlatformFactory instance = null;
+	private static volatile WFPlatformFactory instance = null;
 	private Activity context;
 	
 	public String TAG = WFConfig.TAG;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.LinearLayout;
@@ -171,6 +172,8 @@ public class WFActivityTest {
         String[] granted = {Manifest.permission.INTERNET};
         WFPermissionUtils.requestPermission(game, granted, state -> heard.add("granted " + state));
         assertEquals("[granted true]", heard.toString());
+        WFPermissionUtils.onPermissionResult(game, 100);
+        assertEquals("[granted true]", heard.toString());
 
         String[] camera = {Manifest.permission.CAMERA};
         WFPermissionUtils.requestPermission(game, camera, state -> heard.add("camera " + state));
@@ -178,6 +181,11 @@ public class WFActivityTest {
         game.onRequestPermissionsResult(100, camera, new int[]{PackageManager.PERMISSION_DENIED});
         game.onRequestPermissionsResult(100, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("[granted true, camera false, camera true]", heard.toString());
+
+        WFPermissionUtils.requestInstallPermissionWithO(game, state -> heard.add("install " + state));
+        assertEquals(WFPermissionUtils.REQUEST_CODE_APP_INSTALL, shadowOf(game).getNextStartedActivityForResult().requestCode);
+        WFPermissionUtils.onActivityResult(WFPermissionUtils.REQUEST_CODE_APP_INSTALL, Activity.RESULT_OK);
+        assertEquals("install true", heard.get(3));
     }
 
     @Test

@@ -46,6 +46,19 @@ public class HelpersTest {
             TestSupport.await(() -> heard.size() == 2);
             assertEquals("[ok hello\n, fail hello\n]", heard.toString());
             assertEquals("[GET /page , GET /fail?k=v ]", server.requests.toString());
+
+            List<String> first = new ArrayList<>();
+            WFPayHttpRequest.getInstance().HttpGetRequest(server.url("/page"), new WFPayHttpRequest.WFPayRequestCallBack() {
+                public void onRequestSuccess(String result) { first.add("ok " + result); }
+                public void onRequestFail(String result) { first.add("fail " + result); }
+                public void onRequestCancel(String result) { first.add("cancel " + result); }
+            });
+            params.put("q", "a b&c");
+            WFPayHttpRequest.getInstance().HttpGetRequest(server.url("/fail"), params, recorder);
+            TestSupport.await(() -> first.size() == 1 && heard.size() == 3);
+            assertEquals("[ok hello\n]", first.toString());
+            assertEquals("fail hello\n", heard.get(2));
+            assertTrue(server.requests.toString(), server.requests.contains("GET /fail?q=a%20b%26c&k=v "));
         }
     }
 
@@ -81,6 +94,13 @@ public class HelpersTest {
             TestSupport.await(() -> heard.size() == 3);
             assertEquals("[both r r, error 第一个请求失败: r, error 第二个请求失败: r]", heard.toString());
             assertEquals("[GET /one , GET /two?id=7 , GET /fail1 , GET /one , GET /fail2?id=7 ]", server.requests.toString());
+
+            try (TestSupport.Loopback stale = new TestSupport.Loopback("old")) {
+                manager.executeRequests(stale.url("/one"), server.url("/two"), params);
+                manager.executeRequests(server.url("/one"), server.url("/two"), params);
+                TestSupport.await(() -> heard.size() == 4);
+                assertEquals("both r r", heard.get(3));
+            }
         }
     }
 
@@ -92,6 +112,7 @@ public class HelpersTest {
         assertEquals("stener", WFMeteInfoUtil.getMeteWeiBoByKey(app, "KZGAME_UNITY3D_OBJECT_NAME"));
         assertEquals("", WFMeteInfoUtil.getMete3rdThridByKey(app, "NO_SUCH_KEY"));
         assertEquals("", WFMeteInfoUtil.getMeteTencentByKey(app, "NO_SUCH_KEY"));
+        assertEquals("", WFMeteInfoUtil.getMeteWeiBoByKey(app, "NO_SUCH_KEY"));
     }
 
     @Test
