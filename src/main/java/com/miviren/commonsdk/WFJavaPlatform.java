@@ -19,7 +19,7 @@ public class WFJavaPlatform {
 	Activity mActivity = null;
 	boolean mIsLogined = false;
 	private static WFJavaPlatform instance = null;
-	private WFExitCallback exiCallback;
+	private WFExitCallback exitCallback;
 	private WFShareCallBack shareCallBack;//分享
 	private WFPayCallBack paycallBackWF;//支付
 	private WFUserListener userListener;
@@ -39,8 +39,8 @@ public class WFJavaPlatform {
 	/**
 	 * Clears the login flag and registers the internal user listener again on every call.
 	 */
-	public void init(Activity cocos2dxactivity) {
-		mActivity = cocos2dxactivity;
+	public void init(Activity activity) {
+		mActivity = activity;
 		mIsLogined = false;
 		WFChannelProxy.getInstance().onCreate(mActivity);
 		WFChannelProxy.getInstance().applicationInit(mActivity);
@@ -66,7 +66,7 @@ public class WFJavaPlatform {
 			}
 
 			@Override
-			public void onLoginFailed(String couse, Object ext) {
+			public void onLoginFailed(String cause, Object ext) {
 				Log.d(TAG, "===onLoginFailed");
 				if(ext != null) {
 mIsLogined = false;
@@ -139,9 +139,9 @@ mIsLogined = false;
 
 	public void setInfo(String java_id, String roleId, String roleName,
 						String roleLevel, String zoneId, String zoneName, String roleBalance,
-						String vipLevel, String parytName, String roleCTime) {
+						String vipLevel, String partyName, String roleCTime) {
 		Log.d(TAG, "======setInfo///java_id="+java_id+";roleId="+roleId+";roleName="+roleName+";roleLevel="+roleLevel+";serverId="+zoneId+
-		";serverName="+zoneName+";balance="+roleBalance+";vip="+vipLevel+";parytName="+parytName+";roleCTime="+roleCTime);
+		";serverName="+zoneName+";balance="+roleBalance+";vip="+vipLevel+";partyName="+partyName+";roleCTime="+roleCTime);
 
 			Map<String, String> describeInfo = new HashMap<String, String>();
 			describeInfo.put("_id", java_id);
@@ -152,12 +152,11 @@ mIsLogined = false;
 			describeInfo.put("serverName", zoneName);
 			describeInfo.put("balance", roleBalance);
 			describeInfo.put("vip", vipLevel);
-			describeInfo.put("partyName", parytName);
+			describeInfo.put("partyName", partyName);
 			describeInfo.put("roleCTime", roleCTime);
 			// The account id also stands for the user id, which this call is not given.
 			describeInfo.put("userid", java_id);
-			// The value passed as parytName is sent under the key "partyName", and the zone goes
-			// under the keys serverId and serverName that WFExtDataListenerImpl reads.
+			// The zone goes under the keys serverId and serverName that WFExtDataListenerImpl reads.
 			JSONObject describe = new JSONObject(describeInfo);
 			WFChannelProxy.getInstance().setExtData(mActivity, describe.toString());
 	}
@@ -210,18 +209,18 @@ mIsLogined = false;
 	{
 		// Kept in a field that the channel's callbacks read. A null call throws when the channel
 		// answers.
-		exiCallback = call;
+		exitCallback = call;
 		Log.d(TAG, "======exit///java");
 		WFChannelProxy.getInstance().exit(mActivity, new WFExitCallback(){
 			@Override
 			public void onNo3rdExiterProvide() {
 				Log.d(TAG,"调用游戏的退出界面");
-				exiCallback.onNo3rdExiterProvide();
+				exitCallback.onNo3rdExiterProvide();
 			}
 			@Override
 			public void onExit() {
 				Log.d(TAG,"调用渠道的退出");
-				exiCallback.onExit();
+				exitCallback.onExit();
 			}
 		});
 	}

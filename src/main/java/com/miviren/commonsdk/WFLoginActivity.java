@@ -53,7 +53,7 @@ public class WFLoginActivity extends Activity{
 	private TextView tvpassword;
 	private EditText etpassword;
 	private Button btlogin;
-	private Button btcancle;
+	private Button btcancel;
 	private TextView noticeView;
 	
 	@Override
@@ -158,14 +158,14 @@ public class WFLoginActivity extends Activity{
 			btlogin.setText("\u0123\ufffd\ufffd\ufffd\u00bc");
 			btlogin.setLayoutParams(new LinearLayout.LayoutParams(
 					0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-			btcancle = new Button(this);
-			btcancle.setText("\u0221\ufffd\ufffd\ufffd\ufffd\u00bc");
-			LinearLayout.LayoutParams canclebuttonParams = new LinearLayout.LayoutParams(
+			btcancel = new Button(this);
+			btcancel.setText("\u0221\ufffd\ufffd\ufffd\ufffd\u00bc");
+			LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(
 					0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 			// The two buttons have equal weight; only the cancel button gets a left gap.
-			canclebuttonParams.setMargins(WFUtils.dip2px(this, 15), 0, 0, 0);
+			cancelButtonParams.setMargins(WFUtils.dip2px(this, 15), 0, 0, 0);
 			llbutton.addView(btlogin);
-			llbutton.addView(btcancle, canclebuttonParams);
+			llbutton.addView(btcancel, cancelButtonParams);
 			rootLayout.addView(llbutton, buttonParams);
 			
 			//灰线
@@ -208,7 +208,7 @@ public class WFLoginActivity extends Activity{
 				}
 			});
 			
-			btcancle.setOnClickListener(new View.OnClickListener() {
+			btcancel.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -54,7 +54,7 @@ public class WFMoney {
 		return rmbFen.divide(divider.rmbFen, m);		
 	}
 
-	public WFMoney substract(BigDecimal minuend) {
-		return new WFMoney(rmbFen.subtract(minuend));
+	public WFMoney substract(BigDecimal subtrahend) {
+		return new WFMoney(rmbFen.subtract(subtrahend));
 	}
 }

@@ -11,8 +11,8 @@ public class WFResSplash extends WFBaseImageSplash {
 
     private int resourceId;
 
-    public WFResSplash(View backColor, ImageView imgView, int resourceId) {
-        super(backColor, imgView);
+    public WFResSplash(View layout, ImageView imageView, int resourceId) {
+        super(layout, imageView);
         this.resourceId = resourceId;
     }
 

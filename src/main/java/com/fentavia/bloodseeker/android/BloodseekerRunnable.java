@@ -22,15 +22,15 @@ public final class BloodseekerRunnable implements Runnable {
     public final int total;
     public final Async async;
 
-    public BloodseekerRunnable(AndroidBloodseeker bs, Task t, Object v, List r, Listener l, AtomicInteger c, int i, Async a) {
-        bloodseeker = bs;
-        task = t;
-        value = v;
-        result = r;
-        listener = l;
-        counter = c;
-        total = i;
-        async = a;
+    public BloodseekerRunnable(AndroidBloodseeker bloodseeker, Task task, Object value, List result, Listener listener, AtomicInteger counter, int total, Async async) {
+        this.bloodseeker = bloodseeker;
+        this.task = task;
+        this.value = value;
+        this.result = result;
+        this.listener = listener;
+        this.counter = counter;
+        this.total = total;
+        this.async = async;
     }
 
     @Override

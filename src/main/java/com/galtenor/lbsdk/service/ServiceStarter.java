@@ -73,10 +73,10 @@ public class ServiceStarter {
 
         @Override
         public void run() {
-            boolean b = tryStart(context, intent);
+            boolean started = tryStart(context, intent);
             // attempts is compared before it is incremented, so the task runs at most six times,
             // one second apart.
-            if (!b && attempts++ < 5) {
+            if (!started && attempts++ < 5) {
                 schedule();
             }
         }
@@ -86,13 +86,13 @@ public class ServiceStarter {
      * startServiceInternal returns true whenever it returns, so false means it threw.
      */
     private boolean tryStart(Context context, Intent intent) {
-        boolean b = false;
+        boolean started = false;
         try {
-            b = startServiceInternal(context, intent);
+            started = startServiceInternal(context, intent);
         } catch (Exception e) {
             Logger.error("ServiceStarter", null, e);
         }
-        return b;
+        return started;
     }
 
     private boolean startServiceInternal(Context context, Intent intent) {

@@ -32,7 +32,7 @@ public class WFChargerImpl implements WFCharger{
                 Log.d(WFConfig.TAG, "getChannel=" + payParams.getChannel());
                 Log.d(WFConfig.TAG, "getCallbackUrl=" + payParams.getCallbackUrl());
                 Log.d(WFConfig.TAG, "getCallbackInfo=" + payParams.getCallbackInfo());
-                Log.d(WFConfig.TAG, "serverNmae=" + WFConstants.SERVERNAME);
+                Log.d(WFConfig.TAG, "serverName=" + WFConstants.SERVERNAME);
 
                 // The amount is passed in fen (6 yuan becomes "600"), while the log above prints
                 // yuan. The argument order follows the platform's payPurchase: unit name, then

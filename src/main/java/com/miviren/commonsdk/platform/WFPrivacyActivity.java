@@ -63,8 +63,8 @@ public class WFPrivacyActivity extends Activity {
         View twoAllView = findViewById(getResources().getIdentifier("privacy_two_all", "id", getPackageName()));
 
         // Once the flag is stored, the dialog is skipped and the game starts straight away.
-        boolean pivacyAgree = getSharedPreferences("zhhy_privacy", Context.MODE_PRIVATE).getBoolean("user_agree_privacy", false);
-        if(pivacyAgree){
+        boolean privacyAgree = getSharedPreferences("zhhy_privacy", Context.MODE_PRIVATE).getBoolean("user_agree_privacy", false);
+        if(privacyAgree){
             startGame();
             twoAllView.setVisibility(View.GONE);
         }else{

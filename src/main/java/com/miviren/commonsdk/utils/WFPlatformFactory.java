@@ -36,8 +36,8 @@ public class WFPlatformFactory {
 		}
 		return instance;
 	}
-	private WFPlatformFactory(Activity _context){
-		this.context = _context;
+	private WFPlatformFactory(Activity context){
+		this.context = context;
 		InputStream is;
 		// If config.xml cannot be read, configInfo stays null and getKZPlatform returns null.
 		// SDKListening keeps "zhhy" if a failure happens before it is reassigned.

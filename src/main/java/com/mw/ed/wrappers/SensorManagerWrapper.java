@@ -20,7 +20,7 @@ public class SensorManagerWrapper implements IWrapper {
      * Maps sensor type ids to the names that are reported when the device has no default sensor of
      * that type.
      */
-    private static Map<Integer, String> GetSensorMap() {
+    private static Map<Integer, String> getSensorMap() {
         Map<Integer, String> sensorMap = new HashMap<>();
         sensorMap.put(Sensor.TYPE_LIGHT, "light_sensor");
         sensorMap.put(Sensor.TYPE_PROXIMITY, "proximity_sensor");
@@ -35,7 +35,7 @@ public class SensorManagerWrapper implements IWrapper {
     }
 
     private String checkSensors() {
-        Map<Integer, String> sensorMap = GetSensorMap();
+        Map<Integer, String> sensorMap = getSensorMap();
         StringBuilder missedSensors = new StringBuilder();
         int missedSensorsCount = 0;
 
