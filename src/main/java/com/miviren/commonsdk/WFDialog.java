@@ -57,10 +57,10 @@ public class WFDialog extends Dialog {
 
         // The inflated layout must contain views with these id names, or the cast-and-set calls
         // below fail.
-        TextView tipsTextView = (TextView)myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_tips"));
+        TextView tipsTextView = myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_tips"));
         tipsTextView.setText(message);
 
-        TextView confirmTextView = (TextView)myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_confirmButton"));
+        TextView confirmTextView = myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_confirmButton"));
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class WFDialog extends Dialog {
             }
         });
 
-        TextView cancelTextView = (TextView)myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_cancelButton"));
+        TextView cancelTextView = myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_cancelButton"));
         if(showCancelButton){
             cancelTextView.setVisibility(View.VISIBLE);
             // With no cancel listener, the button stays visible but gets no click handler, so

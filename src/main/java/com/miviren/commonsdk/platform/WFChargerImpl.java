@@ -23,7 +23,7 @@ public class WFChargerImpl implements WFCharger{
         foregroundActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WFPlatform instance = WFPlatformFactory.getInstance((Activity)context).getKZPlatform();
+                WFPlatform instance = WFPlatformFactory.getInstance(foregroundActivity).getKZPlatform();
                 Log.d(WFConfig.TAG, "instance.toString=" + instance.toString());
                 Log.d(WFConfig.TAG, "getProductId=" + payParams.getProductId());
                 Log.d(WFConfig.TAG, "getAmount=" + payParams.getAmount().valueOfRMBYuan().toString());

@@ -35,7 +35,7 @@ public class WFPrivacyActivity extends Activity {
         // resources with these exact names.
         setContentView(getResources().getIdentifier("zhhy_view_web_privacy", "layout", getPackageName()));
 
-        TextView textView = (TextView)findViewById(getResources().getIdentifier("kz_webview_content", "id", getPackageName()));
+        TextView textView = findViewById(getResources().getIdentifier("kz_webview_content", "id", getPackageName()));
 
         // Created on the main thread in onCreate, so the text is set on the UI thread even though
         // the HTTP callback may run elsewhere.
@@ -56,7 +56,7 @@ public class WFPrivacyActivity extends Activity {
 
         // The privacy text is requested with the game code from configInfo and the channel of this
         // build.
-        String url = WFApplication.configInfo.get("privacyUrl")+"?gameCode="+(String)WFApplication.configInfo.get("gameCode")+"&channelCode=" + WFUtils.getChannel(this);
+        String url = WFApplication.configInfo.get("privacyUrl")+"?gameCode="+WFApplication.configInfo.get("gameCode")+"&channelCode=" + WFUtils.getChannel(this);
 
         getHtmlText(url, mHandler);
 

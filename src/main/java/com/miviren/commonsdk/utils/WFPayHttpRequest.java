@@ -259,7 +259,7 @@ public class WFPayHttpRequest
 			Iterator<String> it = set.iterator();
 			while (it.hasNext())
 			{
-				String key = (String) it.next(); // 获取key
+				String key = it.next(); // 获取key
 				String value = params.get(key);
 				if (data == null)
 				{
