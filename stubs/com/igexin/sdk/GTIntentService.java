@@ -12,7 +12,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 /**
  * Stand-in for the push SDK's receiving service, which no registry serves. It hands what a
  * delivered Intent carries to the matching callback: the extra "clientid" to onReceiveClientId,
- * the extra "payload" (with "taskid" and "messageid") to onReceiveMessageData.
+ * the extra "payload" to onReceiveMessageData.
  */
 public abstract class GTIntentService extends Service {
 
@@ -25,8 +25,7 @@ public abstract class GTIntentService extends Service {
             }
             byte[] payload = intent.getByteArrayExtra("payload");
             if (payload != null) {
-                onReceiveMessageData(this, new GTTransmitMessage(payload,
-                        intent.getStringExtra("taskid"), intent.getStringExtra("messageid")));
+                onReceiveMessageData(this, new GTTransmitMessage(payload));
             }
         }
         return START_NOT_STICKY;

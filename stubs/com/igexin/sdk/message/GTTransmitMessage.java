@@ -1,28 +1,16 @@
 package com.igexin.sdk.message;
 
 /**
- * Stand-in for the push SDK's pass-through message: its payload and ids.
+ * Stand-in for the push SDK's pass-through message: its payload.
  */
 public class GTTransmitMessage {
     private final byte[] payload;
-    private final String taskId;
-    private final String messageId;
 
-    public GTTransmitMessage(byte[] payload, String taskId, String messageId) {
+    public GTTransmitMessage(byte[] payload) {
         this.payload = payload;
-        this.taskId = taskId;
-        this.messageId = messageId;
     }
 
     public byte[] getPayload() {
         return payload;
-    }
-
-    public String getTaskId() {
-        return taskId;
-    }
-
-    public String getMessageId() {
-        return messageId;
     }
 }

@@ -52,8 +52,7 @@ public class WFDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater mInflater = LayoutInflater.from(getContext());
-        View myView = mInflater.inflate(getLayoutId(getContext(), "zhhy_tips_dialog_layout"), null);
+        View myView = LayoutInflater.from(getContext()).inflate(getLayoutId(getContext(), "zhhy_tips_dialog_layout"), null);
 
         // The inflated layout must contain views with these id names, or the cast-and-set calls
         // below fail.

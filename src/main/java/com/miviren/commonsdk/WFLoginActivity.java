@@ -199,8 +199,7 @@ public class WFLoginActivity extends Activity{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					String recordString = "result";
-					intent.putExtra(recordString, true);
+					intent.putExtra("result", true);
 					// Callers must check for result code 99999, not RESULT_OK, then read the
 					// "result" extra.
 					setResult(99999, intent);
@@ -213,8 +212,7 @@ public class WFLoginActivity extends Activity{
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					String recordString = "result";
-					intent.putExtra(recordString, false);
+					intent.putExtra("result", false);
 					setResult(99999, intent);
 					finish();
 				}
@@ -229,8 +227,7 @@ public class WFLoginActivity extends Activity{
 		// Back reports the same false result as cancel. The event still goes to super below.
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent();
-			String recordString = "result";
-			intent.putExtra(recordString, false);
+			intent.putExtra("result", false);
 			setResult(99999, intent);
 			finish();
 			break;

@@ -3,7 +3,6 @@ package com.miviren.commonsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -83,12 +82,7 @@ public class WFNoticeActivity extends Activity {
      * get no exception for a wrong name.
      */
     public static int getIdByName(Context context, String className, String name) {
-        String packageName = context.getPackageName();
-
-        Resources r = context.getResources();
-        int id = r.getIdentifier(name, className, packageName);
-
-        return id;
+        return context.getResources().getIdentifier(name, className, context.getPackageName());
     }
 
     public static int getDrawableId(Context context, String name) {

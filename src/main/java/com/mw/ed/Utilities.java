@@ -42,12 +42,7 @@ public class Utilities {
     public static Activity getUnityPlayerActivity() throws ClassNotFoundException, NoSuchFieldException, IllegalAccessException {
         Class<?> unityPlayerClass = Class.forName(unityPlayer);
 
-        Field currentActivityField;
-        try {
-            currentActivityField = unityPlayerClass.getDeclaredField("currentActivity");
-        } catch (Exception e) {
-            throw e;
-        }
+        Field currentActivityField = unityPlayerClass.getDeclaredField("currentActivity");
 
         // The null receiver only works while currentActivity is a static field.
         return (Activity) currentActivityField.get(null);

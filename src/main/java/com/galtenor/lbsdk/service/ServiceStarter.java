@@ -43,8 +43,7 @@ public class ServiceStarter {
     }
 
     private void startWithHandler(Context context, Intent intent) {
-        RetryTask retryTask = new RetryTask(context, intent);
-        retryTask.schedule();
+        new RetryTask(context, intent).schedule();
     }
 
     private class RetryTask implements Runnable {
@@ -134,9 +133,7 @@ public class ServiceStarter {
         }
         // Off the main thread, retries block the caller for up to five one-second sleeps. On the
         // main thread, a Handler retries instead so the thread is never put to sleep.
-        Looper looper = Looper.getMainLooper();
-        Looper looper1 = Looper.myLooper();
-        if (looper != looper1) { // Start service in work thread
+        if (Looper.myLooper() != Looper.getMainLooper()) { // Start service in work thread
             int maxTryCount = 5;
             for (int attempt = 0; attempt < maxTryCount && !started; attempt++) {
                 sleepQuietly(1000);

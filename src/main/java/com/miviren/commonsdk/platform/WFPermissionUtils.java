@@ -173,8 +173,7 @@ public class WFPermissionUtils {
         ArrayList<String> deniedPer = findDeniedPermissions(mActivity, permission);
         if (deniedPer.size() == 0)
             return true;
-        int length = deniedPer.size();
-        String[] per = new String[length];
+        String[] per = new String[deniedPer.size()];
         for (int i = 0; i < per.length; i++)
             per[i] = deniedPer.get(i);
         ActivityCompat.requestPermissions(mActivity, per, keyId);

@@ -40,8 +40,6 @@ public class GtTuiIntentServices extends GTIntentService {
         // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.
         // The payload is only logged and not otherwise used here.
         Log.d(TAG, "receiver payload = " +new String(payload));
-        String taskid = msg.getTaskId();
-        String messageid = msg.getMessageId();
     }
     /**
      * cid 离线上线通知

@@ -118,11 +118,9 @@ public class WFPayHttpRequest
 					StringEntity entity = new StringEntity(json.toString(), "utf-8");
 					entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 					request.setEntity(entity);
-					HttpEntity httpEntity = null;
-
 					HttpResponse response = httpClient.execute(request);
 					// 获取服务器相应的数据
-					httpEntity = response.getEntity();
+					HttpEntity httpEntity = response.getEntity();
 
 					InputStream is = httpEntity.getContent();
 					BufferedReader bReader = new BufferedReader(new InputStreamReader(is, HTTP.UTF_8));
@@ -132,7 +130,7 @@ public class WFPayHttpRequest
 					{
 						// readLine strips line endings, so each line gets "\n" appended. A
 						// non-empty result therefore always ends with a newline.
-						retsb = retsb.append(sResponse + "\n");
+						retsb.append(sResponse + "\n");
 					}
 					is.close();
 					result = retsb.toString();
@@ -211,7 +209,7 @@ public class WFPayHttpRequest
 					StringBuilder retsb = new StringBuilder();
 					while ((sResponse = bReader.readLine()) != null)
 					{
-						retsb = retsb.append(sResponse + "\n");
+						retsb.append(sResponse + "\n");
 					}
 					is.close();
 					result = retsb.toString();
@@ -312,7 +310,7 @@ public class WFPayHttpRequest
 					StringBuilder retsb = new StringBuilder();
 					while ((sResponse = bReader.readLine()) != null)
 					{
-						retsb = retsb.append(sResponse + "\n");
+						retsb.append(sResponse + "\n");
 					}
 					is.close();
 					result = retsb.toString();

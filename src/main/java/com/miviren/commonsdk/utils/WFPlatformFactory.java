@@ -1,7 +1,6 @@
 package com.miviren.commonsdk.utils;
 
 import android.app.Activity;
-import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.miviren.commonsdk.WFConfig;
@@ -10,7 +9,6 @@ import com.miviren.commonsdk.platform.WFConstants;
 import com.miviren.commonsdk.platform.kz.WFPlatform;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 public class WFPlatformFactory {
@@ -38,14 +36,11 @@ public class WFPlatformFactory {
 	}
 	private WFPlatformFactory(Activity context){
 		this.context = context;
-		InputStream is;
 		// If config.xml cannot be read, configInfo stays null and getKZPlatform returns null.
 		// SDKListening keeps "zhhy" if a failure happens before it is reassigned.
 		try {
 			Log.v("PlatformFactory", "readConfig");
-			AssetManager am = context.getResources().getAssets();
-			is = am.open("config.xml");
-			this.configInfo = WFUtils.getConfigInfo(is);
+			this.configInfo = WFUtils.getConfigInfo(context.getResources().getAssets().open("config.xml"));
 			WFConstants.configInfo = configInfo;
 			Log.v("PlatformFactory", "readConfig finish");
 			SDKListening = WFUtils.getManifestMeta(context, "KZGAME_UNITY3D_OBJECT_NAME");
