@@ -18,23 +18,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.miviren.commonsdk.platform.kz.WFPlatform;
 import com.miviren.commonsdk.utils.WFUtils;
 
 /**
- * Screen built entirely in code. It finishes with result code 99999 and a boolean extra "result":
- * true from the login button, false from cancel or Back.
+ * Screen built entirely in code. It finishes with result code WFPlatform.LOGIN_CODE and a boolean
+ * extra "result": true from the login button, false from cancel or Back.
  */
 public class WFLoginActivity extends Activity{
 	
 	/**
-	 * View ids are spaced 0x0a apart: 0x5a=90, 100, 110, 120, 130, 140. 0x00a equals 0x0a.
+	 * View ids are spaced 0x0a apart: 0x5a=90, 100, 110, 120, 130, 140.
 	 */
 	public static final int layoutId = 0x5a;
 	public static final int textViewId = layoutId + 0x0a;
 	public static final int llusernameId = textViewId + 0x0a;
 	public static final int llpasswordId = llusernameId + 0x0a;
-	public static final int llbuttonId = llpasswordId + 0x00a;
-	public static final int scrollViewId = llbuttonId + 0x00a;
+	public static final int llbuttonId = llpasswordId + 0x0a;
+	public static final int scrollViewId = llbuttonId + 0x0a;
 	
 	private TextView textView;
 	private View view;
@@ -200,9 +201,9 @@ public class WFLoginActivity extends Activity{
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.putExtra("result", true);
-					// Callers must check for result code 99999, not RESULT_OK, then read the
+					// Callers must check for result code LOGIN_CODE, not RESULT_OK, then read the
 					// "result" extra.
-					setResult(99999, intent);
+					setResult(WFPlatform.LOGIN_CODE, intent);
 					finish();
 				}
 			});
@@ -213,7 +214,7 @@ public class WFLoginActivity extends Activity{
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.putExtra("result", false);
-					setResult(99999, intent);
+					setResult(WFPlatform.LOGIN_CODE, intent);
 					finish();
 				}
 			});
@@ -228,7 +229,7 @@ public class WFLoginActivity extends Activity{
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent();
 			intent.putExtra("result", false);
-			setResult(99999, intent);
+			setResult(WFPlatform.LOGIN_CODE, intent);
 			finish();
 			break;
 		}

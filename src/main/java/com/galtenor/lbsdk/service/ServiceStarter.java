@@ -106,7 +106,7 @@ public class ServiceStarter {
         // startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int target = context.getApplicationInfo().targetSdkVersion;
-            if (target >= 26) {
+            if (target >= Build.VERSION_CODES.O) {
                 if (!isForegroundBlocked(context)) {
                     try {
                         Logger.debug("ServiceStarter", "startForegroundService: ");
