@@ -286,7 +286,7 @@ public class WFCommonProxy implements WFCommonChannelProxy {
 
     // 展示分享窗口
     @Override
-    public void showShare(String title, String titleUrl, String text, String imagePath, String url, String comment, String site, String siteUrl, WFShareCallBack callBack) {
+    public void showShare(String shareText, String title, String titleUrl, String imgUrl, String videoUrl, String musicUrl, String imagePath, String url, WFShareCallBack callBack) {
 
     }
 

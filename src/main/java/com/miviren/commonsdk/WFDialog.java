@@ -126,16 +126,16 @@ public class WFDialog extends Dialog {
      * 得到对应name的id
      * @param context
      * @param className
-     * @param Name
+     * @param name
      * @return
      */
-    public static int getIdByName(Context context, String className, String Name){
+    public static int getIdByName(Context context, String className, String name){
         String packageName = context.getPackageName();
-        return context.getResources().getIdentifier(Name, className, packageName);
+        return context.getResources().getIdentifier(name, className, packageName);
     }
 
-    public static int getDrawableId(Context context, String Name){
-        return getIdByName(context, "drawable", Name);
+    public static int getDrawableId(Context context, String name){
+        return getIdByName(context, "drawable", name);
     }
 
 }

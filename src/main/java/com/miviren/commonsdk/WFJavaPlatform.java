@@ -69,7 +69,7 @@ public class WFJavaPlatform {
 			public void onLoginFailed(String cause, Object ext) {
 				Log.d(TAG, "===onLoginFailed");
 				if(ext != null) {
-mIsLogined = false;
+					mIsLogined = false;
 					if(userListener != null){
 						// The caller always gets these fixed strings, never the channel's reason.
 						userListener.onLoginFailed("--loginFailed0","");
