@@ -54,8 +54,7 @@ public class WFDialog extends Dialog {
 
         View myView = LayoutInflater.from(getContext()).inflate(getLayoutId(getContext(), "zhhy_tips_dialog_layout"), null);
 
-        // The inflated layout must contain views with these id names, or the cast-and-set calls
-        // below fail.
+        // The inflated layout must contain TextViews with these id names, or the calls below fail.
         TextView tipsTextView = myView.findViewById(getId(getContext(), "zhhy_tips_dialog_layout_tips"));
         tipsTextView.setText(message);
 
@@ -130,8 +129,7 @@ public class WFDialog extends Dialog {
      * @return
      */
     public static int getIdByName(Context context, String className, String name){
-        String packageName = context.getPackageName();
-        return context.getResources().getIdentifier(name, className, packageName);
+        return context.getResources().getIdentifier(name, className, context.getPackageName());
     }
 
     public static int getDrawableId(Context context, String name){
